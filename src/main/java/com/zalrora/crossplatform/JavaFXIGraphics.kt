@@ -76,21 +76,21 @@ class JavaFXIGraphics(val context: GraphicsContext) : AbstractIGraphics() {
     override fun sizeLabel(l: EnhancedLabel, w: Int, h: Int): PreferredSize {
         // Each call re-measures the label's current text and font. Nothing is cached.
         return object : PreferredSize {
-            override fun getPreferredHeight(): Double {
+            override val preferredHeight: Double get() {
                 val r = computeStringBounds(l.text, l.font!!)
                 return r.height
             }
 
-            override fun getPreferredSize(): Dimension {
+            override val preferredSize: Dimension get() {
                 val r = computeStringBounds(l.text, l.font!!)
                 return Dimension(r.width.toInt(), r.height.toInt())
             }
 
-            override fun getMaximumSize(): Dimension {
+            override val maximumSize: Dimension get() {
                 return Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE)
             }
 
-            override fun getMinimumSize(): Dimension {
+            override val minimumSize: Dimension get() {
                 // Width may shrink to 0, but height never drops below the preferred text height.
                 return Dimension(0, preferredHeight.toInt())
             }

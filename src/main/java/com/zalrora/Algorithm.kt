@@ -1,0 +1,3 @@
+package com.zalrora
+
+interface Algorithm

@@ -1,0 +1,5 @@
+package com.zalrora
+
+interface Ordering {
+    enum class SortOrder { Ascending, Descending }
+}
