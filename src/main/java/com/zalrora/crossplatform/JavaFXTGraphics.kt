@@ -49,9 +49,7 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
 
     private val headless = Headless()
 
-    // The stored background is never replaced: the setter ignores its argument
     override var background: Color = MkColorFactory.getInstance().black
-        set(color) {}
     private var paint: Paint = java.awt.Color.BLACK
 
     private var color: Color? = MkColorFactory.getInstance().black
@@ -473,12 +471,12 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
     }
 
     override fun translate(tx: Double, ty: Double) {
-        getTransform()!!.translate(tx, ty)
+        transform!!.translate(tx, ty)
         gc.translate(tx, ty)
     }
 
     override fun rotate(theta: Double) {
-        val t = getTransform()
+        val t = transform
         t!!.rotate(theta)
         // The canvas takes degrees and theta is in radians, so π/2 becomes 90.
         gc.rotate(Math.toDegrees(theta))
@@ -495,7 +493,7 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
     }
 
     override fun scale(sx: Double, sy: Double) {
-        val t: AffineTransform = getTransform()!!
+        val t: AffineTransform = transform!!
         t.scale(sx, sy)
         gc.scale(sx, sy)
     }
