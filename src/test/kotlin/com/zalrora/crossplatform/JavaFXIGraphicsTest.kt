@@ -2,58 +2,20 @@ package com.zalrora.crossplatform
 
 import javafx.scene.paint.Color
 import javafx.scene.text.Font
-import javafx.scene.text.Text
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import org.mkui.geom.GeneralPath
 import org.mkui.geom.Rectangle2D
 import org.mkui.graphics.IGraphics
-import org.mkui.labeling.EnhancedLabel
 
 class JavaFXIGraphicsTest {
-    private val font = Font.font(20.0)
-
-    private fun label(alignment: Int, minimum: Int? = null) = EnhancedLabel().apply {
-        text = "WWW"
-        font = this@JavaFXIGraphicsTest.font
-        foreground = Color.BLACK
-        background = Color.YELLOW
-        isOpaque = true
-        insetLeft = 10
-        insetRight = 20
-        insetTop = 5
-        horizontalAlignment = alignment
-        minimumCharactersToDisplay = minimum
-    }
-
-    private fun assertNear(expected: Double, actual: Int) =
-        assertTrue(Math.abs(expected - actual) <= 3, "expected about $expected, was $actual")
-
     @Test
-    fun paintLabelAlignsWithinInsetsAndSizeLabelMeasuresText() {
-        val textWidth = Fx.run { Text("WWW").apply { font = this@JavaFXIGraphicsTest.font }.layoutBounds.width }
-        val image = Fx.paint(300, 160) { canvas ->
-            val g = JavaFXIGraphics(canvas.graphicsContext2D)
-            g.paintLabel(label(0, 1), 0, 0, 300, 35)
-            g.paintLabel(label(2), 0, 40, 300, 35)
-            g.paintLabel(label(4), 0, 80, 300, 35)
-            g.paintLabel(label(0, 2), 0, 120, 40, 35)
-        }
-        assertNear(10 + (300 - 30 - textWidth) / 2, image.inkColumns(0, 34)!!.first)
-        assertNear(10.0, image.inkColumns(40, 74)!!.first)
-        assertNear(280.0, image.inkColumns(80, 114)!!.last)
-        assertNull(image.inkColumns(120, 154))
-        image.assertColor(Color.YELLOW, 2, 122)
-        image.assertColor(Color.YELLOW, 298, 2)
-
-        val size = Fx.run { JavaFXIGraphics(javafx.scene.canvas.Canvas().graphicsContext2D).sizeLabel(label(0), 0, 0) }
-        assertEquals(textWidth.toInt(), size.preferredSize.width)
-        assertEquals(0, size.minimumSize.width)
-        assertEquals(size.preferredHeight.toInt(), size.minimumSize.height)
-    }
+    fun paintLabelAlignsWithinInsetsAndSizeLabelMeasuresText() = assertLabels(
+        { gc, l, x, y, w, h -> JavaFXIGraphics(gc).paintLabel(l, x, y, w, h) },
+        { gc, l -> JavaFXIGraphics(gc).sizeLabel(l, 0, 0) }
+    )
 
     @Test
     fun shapesLandInTheColourSetWhereTranslateMovedThem() {
