@@ -128,7 +128,7 @@ class JavaFXIGraphics(val context: GraphicsContext) : AbstractIGraphics() {
     }
 
     override fun setLineDash(dashPattern: FloatArray?) {
-        context.setLineDashes(*convertFloatsToDoubles(dashPattern)!!)
+        context.setLineDashes(*(convertFloatsToDoubles(dashPattern) ?: DoubleArray(0)))
     }
 
     /**

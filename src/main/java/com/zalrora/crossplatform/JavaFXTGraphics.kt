@@ -59,6 +59,7 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
     private val coords = DoubleArray(6)
 
     private var transform: AffineTransform? = null
+    private val savedTransforms = ArrayDeque<AffineTransform>()
 
     /**
      * The identity transform must be set here because getTransform dereferences the stored
@@ -173,10 +174,12 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
     }
 
     override fun save() {
+        savedTransforms.addLast(getTransform()!!)
         gc.save()
     }
 
     override fun restore() {
+        savedTransforms.removeLastOrNull()?.let { transform = it }
         gc.restore()
     }
 
@@ -225,7 +228,7 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
                     val radius = rgp.radius.toDouble()
                     val rg = RadialGradient(
                         Math.toDegrees(focusAngle),
-                        focusDistance,
+                        focusDistance / radius,
                         center.x,
                         center.y,
                         radius,
@@ -291,8 +294,7 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
     }
 
     override fun setLineDash(dashPattern: DoubleArray?) {
-        // A null pattern throws.
-        gc.setLineDashes(*dashPattern!!)
+        gc.setLineDashes(*(dashPattern ?: DoubleArray(0)))
     }
 
     fun awtToJavaFXLineCap(c: Int): StrokeLineCap {
@@ -563,7 +565,10 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
 
     override fun clearRect(x: Int, y: Int, width: Int, height: Int) {
         if (background != null) {
+            val fill = gc.fill
+            gc.fill = background
             fillRect(x, y, width, height)
+            gc.fill = fill
         }
     }
 
@@ -606,7 +611,7 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
             height.toDouble(),
             startAngle.toDouble(),
             arcAngle.toDouble(),
-            intToArcType(Arc2D.OPEN)
+            intToArcType(Arc2D.PIE)
         )
     }
 

@@ -29,6 +29,8 @@ class JavaFXIGraphicsTest {
             g.fillRectangle2D(Rectangle2D.Double(30.0, 0.0, 20.0, 20.0))
             g.fillCircle(Rectangle2D.Double(60.0, 0.0, 20.0, 20.0))
             g.setLineWidth(4.0)
+            g.setLineDash(floatArrayOf(4f, 4f))
+            g.setLineDash(null)
             g.drawLine(0, 50, 100, 50)
         }
         assertEquals(Color.BLUE, color)
@@ -38,6 +40,7 @@ class JavaFXIGraphicsTest {
         image.assertColor(Color.BLUE, 120, 10)
         image.assertColor(Color.WHITE, 111, 1)
         image.assertColor(Color.BLUE, 140, 50)
+        image.assertColor(Color.BLUE, 56, 50)
         image.assertColor(Color.WHITE, 30, 50)
     }
 

@@ -1,6 +1,7 @@
 package com.zalrora.crossplatform
 
 import java.awt.GradientPaint
+import java.awt.MultipleGradientPaint
 import java.awt.RadialGradientPaint
 import java.awt.geom.Point2D
 import javafx.scene.canvas.Canvas
@@ -28,24 +29,32 @@ class JavaFXTGraphicsTest {
     @Test
     fun paintsAreConvertedAndTheBackgroundKept() {
         var background: Color? = null
-        val image = Fx.paint(100, 90) { canvas ->
+        val image = Fx.paint(100, 100) { canvas ->
             val g = JavaFXTGraphics(canvas.graphicsContext2D)
             g.setPaint(java.awt.Color(255, 0, 0, 128))
             g.fillRect(0.0, 0.0, 100.0, 30.0)
             g.setPaint(GradientPaint(0f, 0f, java.awt.Color.RED, 100f, 0f, java.awt.Color.BLUE))
             g.fillRect(0.0, 30.0, 100.0, 30.0)
             val colors = arrayOf(java.awt.Color.RED, java.awt.Color.BLUE)
-            g.setPaint(RadialGradientPaint(50f, 75f, 15f, floatArrayOf(0f, 1f), colors))
+            g.setPaint(RadialGradientPaint(50f, 75f, 30f, 47f, 75f, floatArrayOf(0f, 1f), colors, MultipleGradientPaint.CycleMethod.NO_CYCLE))
             g.fillRect(0.0, 60.0, 100.0, 30.0)
-            g.background = Color.WHITE
+            g.background = Color.LIME
             background = g.background
+            g.setColor(Color.BLUE)
+            g.clearRect(0, 90, 50, 10)
+            g.setLineDash(doubleArrayOf(4.0, 4.0))
+            g.setLineDash(null)
+            g.setLineWidth(4.0)
+            g.strokeLine(50, 95, 100, 95)
         }
         image.assertColor(Color.color(1.0, 0.5, 0.5), 50, 15)
         image.assertColor(Color.RED, 1, 45)
         image.assertColor(Color.BLUE, 98, 45)
-        image.assertColor(Color.RED, 50, 75)
+        image.assertColor(Color.RED, 47, 75)
         image.assertColor(Color.BLUE, 90, 75)
-        assertEquals(Color.WHITE, background)
+        assertEquals(Color.LIME, background)
+        image.assertColor(Color.LIME, 25, 95)
+        image.assertColor(Color.BLUE, 56, 95)
     }
 
     private fun shapes(y: Double) = listOf<Shape>(
@@ -64,9 +73,10 @@ class JavaFXTGraphicsTest {
             g.setLineWidth(2.0)
             shapes(10.0).forEach { g.fill(it) }
             g.fillPolygon(intArrayOf(310, 350, 350), intArrayOf(10, 10, 50), 3)
+            g.fillArc(350, 60, 40, 40, 0, 90)
             shapes(60.0).forEach { g.stroke(it) }
         }
-        listOf(30 to 30, 90 to 30, 150 to 30, 215 to 20, 258 to 18, 345 to 18, 10 to 80, 70 to 80, 130 to 80, 220 to 80, 270 to 60)
+        listOf(30 to 30, 90 to 30, 150 to 30, 215 to 20, 258 to 18, 345 to 18, 373 to 77, 10 to 80, 70 to 80, 130 to 80, 220 to 80, 270 to 60)
             .forEach { (x, y) -> image.assertColor(Color.BLUE, x, y) }
         listOf(5 to 30, 71 to 11, 131 to 11, 205 to 40, 285 to 45, 315 to 45, 30 to 80, 90 to 80, 150 to 80, 218 to 72, 258 to 68)
             .forEach { (x, y) -> image.assertColor(Color.WHITE, x, y) }
@@ -90,6 +100,10 @@ class JavaFXTGraphicsTest {
             assertEquals(10.0, turned.x, 1e-9)
             assertEquals(10.0, turned.y, 1e-9)
             g.setTransform(null)
+            g.save()
+            g.translate(30.0, 0.0)
+            g.restore()
+            assertTrue(g.getTransform()!!.isIdentity)
             g.clip(Rectangle2D.Double(100.0, 0.0, 30.0, 30.0))
             g.fillRect(100.0, 0.0, 100.0, 100.0)
         }
