@@ -10,6 +10,7 @@ import javafx.scene.paint.Color
 import javafx.scene.text.Font
 import javafx.scene.text.Text
 import javafx.scene.text.TextAlignment
+import javax.swing.SwingConstants
 import org.mkui.color.colorOf
 import org.mkui.font.CPFontMetrics
 import org.mkui.geom.PathIterator
@@ -48,10 +49,10 @@ class JavaFXIGraphics(val context: GraphicsContext) : AbstractIGraphics() {
                     }
                 }
             }
-            // Code 0 centers, 2 and 10 align left, and 4 and 11 align right. Any other value
-            // paints only the background.
+            // CENTER centers, LEFT and LEADING align left, and RIGHT and TRAILING align right. Any
+            // other value paints only the background.
             when (l.getHorizontalAlignment()) {
-                0 -> {
+                SwingConstants.CENTER -> {
                     // centered: left-aligned text shifted by half the free width
                     context.setTextAlign(TextAlignment.LEFT)
                     val r = computeStringBounds(l.text, l.font!!)
@@ -60,11 +61,11 @@ class JavaFXIGraphics(val context: GraphicsContext) : AbstractIGraphics() {
                     val dx = Math.max(0.0, (w - l.insetLeft - l.insetRight - r.width) / 2)
                     context.fillText(text, x + dx + l.insetLeft, y + l.insetTop.toDouble())
                 }
-                2, 10 -> {
+                SwingConstants.LEFT, SwingConstants.LEADING -> {
                     context.setTextAlign(TextAlignment.LEFT)
                     context.fillText(text, x.toDouble() + l.insetLeft, y.toDouble() + l.insetTop)
                 }
-                4, 11 -> {
+                SwingConstants.RIGHT, SwingConstants.TRAILING -> {
                     context.setTextAlign(TextAlignment.RIGHT)
                     context.fillText(text, (x + w).toDouble() - l.insetRight, y.toDouble() + l.insetTop)
                 }
