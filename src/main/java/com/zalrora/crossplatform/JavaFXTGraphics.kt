@@ -101,8 +101,8 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
             // a prefix 95 wide suppresses the text.
             if (m != null) {
                 if (text.length > m) {
-                    val s1 = text.substring(0, m)
-                    if (headless.computeStringBounds(s1, l.font!!).width >
+                    val prefix = text.substring(0, m)
+                    if (headless.computeStringBounds(prefix, l.font!!).width >
                         w - l.insetLeft - l.insetRight
                     ) {
                         // This restore is needed here because the early return skips the one at
@@ -120,14 +120,14 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
                     // clamped at 0 so overflowing text starts at the left inset. For example,
                     // w=100, insets 5/5 and a text width of 40 give an offset of 25, so the text
                     // is drawn at x+30.
-                    val width = max(
+                    val dx = max(
                         0.0,
                         (w - l.insetLeft - l.insetRight - headless.computeStringBounds(
                                 l.text,
                                 l.font!!
                             ).width) / 2
                     )
-                    gc.fillText(text, x + width + l.insetLeft, y.toDouble() + l.insetTop)
+                    gc.fillText(text, x + dx + l.insetLeft, y.toDouble() + l.insetTop)
                 }
 
                 SwingConstants.LEFT, SwingConstants.LEADING -> {
@@ -240,9 +240,9 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
                     gc.setFill(rg)
                 } else if (paint is LinearGradientPaint) {
                     val lgp = paint
-                    val center = lgp.startPoint
-                    val focus = lgp.endPoint
-                    val lg = LinearGradient(center.x, center.y, focus.x, focus.y, false, CycleMethod.NO_CYCLE, *stops)
+                    val start = lgp.startPoint
+                    val end = lgp.endPoint
+                    val lg = LinearGradient(start.x, start.y, end.x, end.y, false, CycleMethod.NO_CYCLE, *stops)
                     gc.stroke = lg
                     gc.fill = lg
                 }
@@ -407,14 +407,14 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
         }
     }
 
-    fun intToArcType(t: Int): ArcType {
-        when (t) {
+    fun intToArcType(arcType: Int): ArcType {
+        when (arcType) {
             Arc2D.OPEN -> return ArcType.OPEN
             Arc2D.CHORD -> return ArcType.CHORD
             // PIE becomes ArcType.ROUND, which is the canvas name for a closed wedge. Unknown
             // codes throw.
             Arc2D.PIE -> return ArcType.ROUND
-            else -> throw IllegalArgumentException("Unrecognised t: $t")
+            else -> throw IllegalArgumentException("Unrecognised arc type: $arcType")
         }
     }
 
