@@ -12,15 +12,13 @@ class JavaFXFontMetrics(private val context: GraphicsContext) : CPFontMetrics {
         // font change.
         val t = Text("M")
         t.font = context.font
-        val stringBounds = t.layoutBounds
-        return stringBounds.height.toFloat()
+        return t.layoutBounds.height.toFloat()
     }
 
     override fun getAscent(): Int {
         val t = Text("M")
         t.font = context.font
-        val stringBounds = t.layoutBounds
-        return stringBounds.height.toInt()
+        return t.layoutBounds.height.toInt()
     }
 
     /**

@@ -39,7 +39,7 @@ class JavaFXIGraphics(val context: GraphicsContext) : AbstractIGraphics() {
             // N=3, w=50, insets 5 and 5 give a 40 px limit, so a wider prefix skips the label.
             if (l.minimumCharactersToDisplay != null) {
                 val minimumCharactersToDisplay = l.minimumCharactersToDisplay!!
-                if (text!!.length > minimumCharactersToDisplay) {
+                if (text.length > minimumCharactersToDisplay) {
                     // too long
                     val r = computeStringBounds(text.substring(0, minimumCharactersToDisplay), l.font!!)
                     if (r.width > w - l.insetLeft - l.insetRight) {
@@ -116,8 +116,7 @@ class JavaFXIGraphics(val context: GraphicsContext) : AbstractIGraphics() {
             text = Text (s)
         }
         text.font = myFont
-        val boundsInLocal = text.boundsInLocal
-        return boundsInLocal
+        return text.boundsInLocal
     }
 
     override fun getLineWidth(): Double {

@@ -13,7 +13,6 @@ import java.awt.RenderingHints
 import java.awt.Stroke
 import javafx.geometry.VPos
 import javafx.scene.canvas.GraphicsContext
-import javafx.scene.image.WritableImage
 import javafx.scene.paint.Color
 import javafx.scene.paint.CycleMethod
 import javafx.scene.paint.LinearGradient
@@ -198,34 +197,31 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
             if (paint is java.awt.Color)
                 setColor(colorOf(awtColorToJavaFX(paint)))
             else if (paint is GradientPaint) {
-                val gp = paint
-                val color1 = gp.color1
-                val color2 = gp.color2
+                val color1 = paint.color1
+                val color2 = paint.color2
                 val stops = arrayOf(Stop(0.0, awtColorToJavaFX(color1)), Stop(1.0, awtColorToJavaFX(color2)))
-                val p1 = gp.point1
-                val p2 = gp.point2
+                val p1 = paint.point1
+                val p2 = paint.point2
                 // proportional=false means the end points are in user-space pixels, not fractions
                 // of the shape bounds.
                 val lg = LinearGradient(p1.x, p1.y, p2.x, p2.y, false, CycleMethod.NO_CYCLE, *stops)
                 gc.stroke = lg
                 gc.fill = lg
             } else if (paint is MultipleGradientPaint) {
-                val mgp = paint
-                val colors = mgp.colors
-                val fractions = mgp.fractions
+                val colors = paint.colors
+                val fractions = paint.fractions
                 // AWT fractions in 0..1 become stop offsets one for one, paired with the colour at
                 // the same index.
                 val stops = Array(colors.size) { i -> Stop(fractions[i].toDouble(), awtColorToJavaFX(colors[i])) }
                 if (paint is RadialGradientPaint) {
-                    val rgp = paint
-                    val center = rgp.centerPoint
-                    val focus = rgp.focusPoint
+                    val center = paint.centerPoint
+                    val focus = paint.focusPoint
                     val focusDistance = focus.distance(center)
                     var focusAngle = 0.0
                     // When the focus equals the centre, the angle stays 0.
                     if (focus != center)
                         focusAngle = atan2((focus.y - center.y), (focus.x - center.x))
-                    val radius = rgp.radius.toDouble()
+                    val radius = paint.radius.toDouble()
                     val rg = RadialGradient(
                         Math.toDegrees(focusAngle),
                         focusDistance / radius,
@@ -239,9 +235,8 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
                     gc.setStroke(rg)
                     gc.setFill(rg)
                 } else if (paint is LinearGradientPaint) {
-                    val lgp = paint
-                    val start = lgp.startPoint
-                    val end = lgp.endPoint
+                    val start = paint.startPoint
+                    val end = paint.endPoint
                     val lg = LinearGradient(start.x, start.y, end.x, end.y, false, CycleMethod.NO_CYCLE, *stops)
                     gc.stroke = lg
                     gc.fill = lg
@@ -285,8 +280,7 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
      * AWT alpha 0..255 is scaled to 0..1, so 128 becomes about 0.502.
      */
     fun awtColorToJavaFX(c: java.awt.Color): Color {
-        val color = Color.rgb(c.red, c.green, c.blue, c.alpha.toDouble() / 255)
-        return color
+        return Color.rgb(c.red, c.green, c.blue, c.alpha.toDouble() / 255)
     }
 
     override fun setLineWidth(lw: Double) {
@@ -459,8 +453,7 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
     }
 
     override fun getStringWidth(text: String?): Double {
-        val bounds: Rectangle2D = getStringBounds(text)
-        return bounds.width
+        return getStringBounds(text).width
     }
 
 
@@ -478,8 +471,7 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
     }
 
     override fun rotate(theta: Double) {
-        val t = transform
-        t!!.rotate(theta)
+        transform!!.rotate(theta)
         // The canvas takes degrees and theta is in radians, so π/2 becomes 90.
         gc.rotate(Math.toDegrees(theta))
     }
@@ -495,8 +487,7 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
     }
 
     override fun scale(sx: Double, sy: Double) {
-        val t: AffineTransform = transform!!
-        t.scale(sx, sy)
+        transform!!.scale(sx, sy)
         gc.scale(sx, sy)
     }
 
@@ -618,18 +609,15 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
     override fun drawPolyline(xPoints: IntArray?, yPoints: IntArray?, nPoints: Int) {
         // A polyline stays open, while drawPolygon and fillPolygon close the path back to the
         // first point.
-        val p: GeneralPath = createPolygon(xPoints!!, yPoints!!, nPoints, false)
-        stroke(p)
+        stroke(createPolygon(xPoints!!, yPoints!!, nPoints, false))
     }
 
     override fun drawPolygon(xPoints: IntArray?, yPoints: IntArray?, nPoints: Int) {
-        val p: GeneralPath = createPolygon(xPoints!!, yPoints!!, nPoints, true)
-        stroke(p)
+        stroke(createPolygon(xPoints!!, yPoints!!, nPoints, true))
     }
 
     override fun fillPolygon(xPoints: IntArray?, yPoints: IntArray?, nPoints: Int) {
-        val p: GeneralPath = createPolygon(xPoints!!, yPoints!!, nPoints, true)
-        fill(p)
+        fill(createPolygon(xPoints!!, yPoints!!, nPoints, true))
     }
 
     /**
@@ -666,14 +654,12 @@ class JavaFXTGraphics(private val gc: GraphicsContext) : AbstractTGraphics() {
 
     override fun drawImage(img: CPImage?, x: Int, y: Int): Boolean {
         // A null image throws. Otherwise this always reports success.
-        val nativeImage: WritableImage = img!!.getNativeImage()
-        gc.drawImage(nativeImage, x.toDouble(), y.toDouble())
+        gc.drawImage(img!!.getNativeImage(), x.toDouble(), y.toDouble())
         return true
     }
 
     override fun drawImageStretch(img: CPImage?, x: Int, y: Int, w: Int, h: Int): Boolean {
-        val nativeImage: WritableImage = img!!.getNativeImage()
-        gc.drawImage(nativeImage, x.toDouble(), y.toDouble(), w.toDouble(), h.toDouble())
+        gc.drawImage(img!!.getNativeImage(), x.toDouble(), y.toDouble(), w.toDouble(), h.toDouble())
         return true
     }
 
